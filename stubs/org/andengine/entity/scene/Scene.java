@@ -1,0 +1,17 @@
+// Stand-in for AndEngine: the root of the entities the engine updates, with a background.
+package org.andengine.entity.scene;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.background.Background;
+
+public class Scene extends Entity {
+	private Background mBackground;
+
+	public Background getBackground() {
+		return this.mBackground;
+	}
+
+	public void setBackground(final Background pBackground) {
+		this.mBackground = pBackground;
+	}
+}

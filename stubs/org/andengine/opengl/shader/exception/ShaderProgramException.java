@@ -1,0 +1,8 @@
+// Stand-in for AndEngine: a shader program failed.
+package org.andengine.opengl.shader.exception;
+
+public class ShaderProgramException extends RuntimeException {
+	public ShaderProgramException(final String pMessage) {
+		super(pMessage);
+	}
+}

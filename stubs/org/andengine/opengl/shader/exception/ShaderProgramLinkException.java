@@ -1,0 +1,8 @@
+// Stand-in for AndEngine: a shader program failed to link.
+package org.andengine.opengl.shader.exception;
+
+public class ShaderProgramLinkException extends ShaderProgramException {
+	public ShaderProgramLinkException(final String pMessage) {
+		super(pMessage);
+	}
+}
