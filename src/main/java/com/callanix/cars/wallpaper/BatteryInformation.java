@@ -39,6 +39,7 @@ public class BatteryInformation
         else
         BatteryInformation.powerConnected = false;
         }
+      }
 if (str.equals("android.intent.action.ACTION_POWER_CONNECTED")) {
         BatteryInformation.powerConnected = true;
         Log.d(BatteryInformation.TAG, "Power CONNECTED");
@@ -46,7 +47,6 @@ if (str.equals("android.intent.action.ACTION_POWER_CONNECTED")) {
 if (str.equals("android.intent.action.ACTION_POWER_DISCONNECTED")) {
         BatteryInformation.powerConnected = false;
         Log.d(BatteryInformation.TAG, "Power DISCONNECTED");
-        }
         }
       }
     

@@ -1028,6 +1028,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 				spriteAM_PMInfo[i] = null;
 				}
 			}
+		if(clockOnOff)
+			util.unregisterBroadcastReceiver();
 		return;
 		}
 		
