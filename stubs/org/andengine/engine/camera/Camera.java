@@ -54,10 +54,6 @@ public class Camera {
 		this.mSurface[3] = pHeight;
 	}
 
-	public float getRotation() {
-		return this.mRotation;
-	}
-
 	public void setRotation(final float pRotation) {
 		this.mRotation = pRotation;
 	}

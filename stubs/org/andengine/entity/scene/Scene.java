@@ -7,10 +7,6 @@ import org.andengine.entity.scene.background.Background;
 public class Scene extends Entity {
 	private Background mBackground;
 
-	public Background getBackground() {
-		return this.mBackground;
-	}
-
 	public void setBackground(final Background pBackground) {
 		this.mBackground = pBackground;
 	}

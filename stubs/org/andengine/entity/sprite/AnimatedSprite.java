@@ -20,10 +20,6 @@ public class AnimatedSprite extends Sprite {
 		return this.mCurrentTileIndex;
 	}
 
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
 	/** Steps to the next tile every given milliseconds. */
 	public void animate(final long pFrameDurationEach) {
 		this.mFrameDuration = pFrameDurationEach / 1000f;

@@ -2,7 +2,4 @@
 package org.andengine.opengl.shader.exception;
 
 public class ShaderProgramException extends RuntimeException {
-	public ShaderProgramException(final String pMessage) {
-		super(pMessage);
-	}
 }

@@ -5,16 +5,11 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 public class TextureRegion implements ITextureRegion {
 	private final BitmapTextureAtlas mTexture;
-	private final float mTextureX;
-	private final float mTextureY;
 	private final float mWidth;
 	private final float mHeight;
 
-	public TextureRegion(final BitmapTextureAtlas pTexture, final float pTextureX, final float pTextureY,
-			final float pWidth, final float pHeight) {
+	public TextureRegion(final BitmapTextureAtlas pTexture, final float pWidth, final float pHeight) {
 		this.mTexture = pTexture;
-		this.mTextureX = pTextureX;
-		this.mTextureY = pTextureY;
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 	}

@@ -6,9 +6,9 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 public class TiledTextureRegion extends TextureRegion implements ITiledTextureRegion {
 	private final int mTileCount;
 
-	public TiledTextureRegion(final BitmapTextureAtlas pTexture, final float pTextureX, final float pTextureY,
-			final float pWidth, final float pHeight, final int pTileCount) {
-		super(pTexture, pTextureX, pTextureY, pWidth, pHeight);
+	public TiledTextureRegion(final BitmapTextureAtlas pTexture, final float pWidth, final float pHeight,
+			final int pTileCount) {
+		super(pTexture, pWidth, pHeight);
 		this.mTileCount = pTileCount;
 	}
 

@@ -210,7 +210,7 @@ public class LiveWallpaperServiceTest {
 
 	@Test
 	public void fireworkStartsANewExplosionAfterEachRound() {
-		ParticleFirework firework = new ParticleFirework(10, 0, 480, 800, new TextureRegion(null, 0, 0, 32, 32), null, 0, 0.5f);
+		ParticleFirework firework = new ParticleFirework(10, 0, 480, 800, new TextureRegion(null, 32, 32), null, 0, 0.5f);
 		firework.onUpdate(1);
 		for (Particle<UncoloredSprite> particle : firework.getParticles()) {
 			assertEquals(216, particle.getEntity().getX(), 0.01);

@@ -37,10 +37,6 @@ public class BitmapTextureAtlas {
 		this.mTextureAtlasSources.clear();
 	}
 
-	public boolean isLoadedToHardware() {
-		return this.mLoadedToHardware;
-	}
-
 	public void load() {
 		this.mLoadedToHardware = true;
 	}

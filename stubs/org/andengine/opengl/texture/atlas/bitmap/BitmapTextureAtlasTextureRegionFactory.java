@@ -36,7 +36,6 @@ public class BitmapTextureAtlasTextureRegionFactory {
 			throw new IllegalArgumentException("Failed loading asset " + assetPath, e);
 		}
 		pBitmapTextureAtlas.addTextureAtlasSource(assetPath, pTextureX, pTextureY, options.outWidth, options.outHeight);
-		return new TiledTextureRegion(pBitmapTextureAtlas, pTextureX, pTextureY, options.outWidth, options.outHeight,
-				pTileColumns * pTileRows);
+		return new TiledTextureRegion(pBitmapTextureAtlas, options.outWidth, options.outHeight, pTileColumns * pTileRows);
 	}
 }
