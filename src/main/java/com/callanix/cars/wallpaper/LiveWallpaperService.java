@@ -2499,5 +2499,6 @@ if(clockOnOff != newClock)
 	
 	
 	public void setAutoOrientationEnabled(final ContentResolver pResolver,final boolean pEnabled) {
+		android.provider.Settings.System.putInt(pResolver, android.provider.Settings.System.ACCELEROMETER_ROTATION, pEnabled ? 1 : 0);
 	}
 }

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 
 /**
- * Ad listener that tells the user, in a short toast, whether an ad loaded or why it failed to load
+ * Ad listener that shows a short toast when an ad loads or fails to load
  */
 public class ToastAdListener extends AdListener {
 	private Context mContext;
@@ -23,22 +22,6 @@ public class ToastAdListener extends AdListener {
 
 	@Override
 	public void onAdFailedToLoad(int errorCode) {
-		String errorReason = "";
-		switch (errorCode) {
-		case AdRequest.ERROR_CODE_INTERNAL_ERROR:
-			errorReason = "Internal error";
-			break;
-		case AdRequest.ERROR_CODE_INVALID_REQUEST:
-			errorReason = "Invalid request";
-			break;
-		case AdRequest.ERROR_CODE_NETWORK_ERROR:
-			errorReason = "Network Error";
-			break;
-		case AdRequest.ERROR_CODE_NO_FILL:
-			errorReason = "No fill";
-			break;
-		}
-		Toast.makeText(mContext, "onAdFailedToLoad(" + errorReason + ")",
-				Toast.LENGTH_SHORT).show();
+		Toast.makeText(mContext, "onAdFailedToLoad(" + errorCode + ")", Toast.LENGTH_SHORT).show();
 	}
 }

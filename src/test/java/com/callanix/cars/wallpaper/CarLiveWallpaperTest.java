@@ -42,7 +42,7 @@ public class CarLiveWallpaperTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		// the banner and the interstitial both reach ToastAdListener
 		assertEquals(2, ShadowToast.shownToastCount());
-		assertEquals("onAdFailedToLoad(Network Error)", ShadowToast.getTextOfLatestToast());
+		assertEquals("onAdFailedToLoad(2)", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
@@ -296,7 +297,9 @@ public class LiveWallpaperServiceTest {
 	@Test
 	public void surfaceChangeRebuildsForTheNewSize() {
 		start();
+		Settings.System.putInt(service.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
 		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBX_8888, 800, 480);
+		assertEquals(0, Settings.System.getInt(service.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1));
 		assertEquals(1, scene().getChildCount());
 		assertEquals(800, sky().getWidth(), 0);
 		assertEquals(480, sky().getHeight(), 0);

@@ -54,7 +54,7 @@ public class WallpaperPreferenceTest {
 		for (int i = 0; i < KEYS.length; i++)
 			assertEquals(KEYS[i], activity.getPreferenceScreen().getPreference(i).getKey());
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("onAdFailedToLoad(Network Error)", ShadowToast.getTextOfLatestToast());
+		assertEquals("onAdFailedToLoad(2)", ShadowToast.getTextOfLatestToast());
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
