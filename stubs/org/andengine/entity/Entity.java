@@ -1,4 +1,4 @@
-// Stand-in for AndEngine: a node of the scene tree with position, z-index, alpha, rotation and colour;
+// Stand-in for AndEngine: a node of the scene tree with position, z-index, rotation and colour;
 // its update runs onManagedUpdate, which updates its children.
 package org.andengine.entity;
 
@@ -14,7 +14,6 @@ public class Entity {
 	private float mX;
 	private float mY;
 	private int mZIndex;
-	private float mAlpha = 1;
 	private float mRotation;
 	private final Color mColor = new Color(1, 1, 1);
 
@@ -48,7 +47,6 @@ public class Entity {
 	}
 
 	public void setAlpha(final float pAlpha) {
-		this.mAlpha = pAlpha;
 	}
 
 	public float getRotation() {

@@ -1,5 +1,5 @@
-// Stand-in for AndEngine: keeps the centre, bounds, HUD, surface size and rotation it is given; its update
-// updates the HUD.
+// Stand-in for AndEngine: keeps the centre and HUD it is given; its update updates the HUD. Bounds, surface
+// size and rotation are not kept, as nothing is drawn.
 package org.andengine.engine.camera;
 
 import org.andengine.engine.camera.hud.HUD;
@@ -7,11 +7,6 @@ import org.andengine.engine.camera.hud.HUD;
 public class Camera {
 	private float mCenterX;
 	private float mCenterY;
-	private boolean mBoundsEnabled;
-	private final float[] mBounds = new float[4];
-	private boolean mResizeOnSurfaceSizeChanged;
-	private final int[] mSurface = new int[4];
-	private float mRotation;
 	private HUD mHUD;
 
 	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
@@ -33,29 +28,18 @@ public class Camera {
 	}
 
 	public void setBoundsEnabled(final boolean pBoundsEnabled) {
-		this.mBoundsEnabled = pBoundsEnabled;
 	}
 
 	public void setBounds(final float pXMin, final float pYMin, final float pXMax, final float pYMax) {
-		this.mBounds[0] = pXMin;
-		this.mBounds[1] = pYMin;
-		this.mBounds[2] = pXMax;
-		this.mBounds[3] = pYMax;
 	}
 
 	public void setResizeOnSurfaceSizeChanged(final boolean pResizeOnSurfaceSizeChanged) {
-		this.mResizeOnSurfaceSizeChanged = pResizeOnSurfaceSizeChanged;
 	}
 
 	public void setSurfaceSize(final int pX, final int pY, final int pWidth, final int pHeight) {
-		this.mSurface[0] = pX;
-		this.mSurface[1] = pY;
-		this.mSurface[2] = pWidth;
-		this.mSurface[3] = pHeight;
 	}
 
 	public void setRotation(final float pRotation) {
-		this.mRotation = pRotation;
 	}
 
 	public HUD getHUD() {

@@ -28,8 +28,6 @@ public class BatchedSpriteParticleSystem extends Entity {
 	private final ArrayList<Particle<UncoloredSprite>> mParticles = new ArrayList<Particle<UncoloredSprite>>();
 	private final Random mRandom = new Random();
 	private float mParticlesDueCount;
-	private int mBlendFunctionSource;
-	private int mBlendFunctionDestination;
 
 	public BatchedSpriteParticleSystem(final PointParticleEmitter pParticleEmitter, final float pRateMinimum,
 			final float pRateMaximum, final int pParticlesMaximum, final ITextureRegion pTextureRegion,
@@ -51,8 +49,6 @@ public class BatchedSpriteParticleSystem extends Entity {
 	}
 
 	public void setBlendFunction(final int pBlendFunctionSource, final int pBlendFunctionDestination) {
-		this.mBlendFunctionSource = pBlendFunctionSource;
-		this.mBlendFunctionDestination = pBlendFunctionDestination;
 	}
 
 	/** The particles alive. */

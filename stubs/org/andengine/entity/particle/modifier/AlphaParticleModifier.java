@@ -1,21 +1,13 @@
 // Stand-in for AndEngine: changes the alpha of each particle over a span of its life; nothing is drawn, so it
-// keeps the values only.
+// does nothing.
 package org.andengine.entity.particle.modifier;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.particle.Particle;
 
 public class AlphaParticleModifier<T extends Entity> implements IParticleModifier<T> {
-	private final float mFromTime;
-	private final float mToTime;
-	private final float mFromAlpha;
-	private final float mToAlpha;
 
 	public AlphaParticleModifier(final float pFromTime, final float pToTime, final float pFromAlpha, final float pToAlpha) {
-		this.mFromTime = pFromTime;
-		this.mToTime = pToTime;
-		this.mFromAlpha = pFromAlpha;
-		this.mToAlpha = pToAlpha;
 	}
 
 	@Override

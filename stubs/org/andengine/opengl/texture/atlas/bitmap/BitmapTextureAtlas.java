@@ -1,5 +1,4 @@
-// Stand-in for AndEngine: a texture of a fixed size that keeps the assets placed on it and whether it is
-// loaded.
+// Stand-in for AndEngine: a texture of a fixed size that keeps the assets placed on it.
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import java.util.ArrayList;
@@ -12,7 +11,6 @@ public class BitmapTextureAtlas {
 	private final int mWidth;
 	private final int mHeight;
 	private final ArrayList<String> mTextureAtlasSources = new ArrayList<String>();
-	private boolean mLoadedToHardware;
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight,
 			final TextureOptions pTextureOptions) {
@@ -38,10 +36,8 @@ public class BitmapTextureAtlas {
 	}
 
 	public void load() {
-		this.mLoadedToHardware = true;
 	}
 
 	public void unload() {
-		this.mLoadedToHardware = false;
 	}
 }
