@@ -1,8 +1,9 @@
-// Stand-in for AndEngine: one update a frame runs the queued runnables, the update handlers, the scene,
-// then the camera (and its HUD). It draws nothing.
+// Stand-in for AndEngine: one update a frame, under the engine lock, runs the queued runnables, the update
+// handlers, the scene, then the camera (and its HUD). It draws nothing.
 package org.andengine.engine;
 
 import java.util.ArrayList;
+import java.util.concurrent.locks.ReentrantLock;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.IUpdateHandler;
@@ -14,6 +15,7 @@ public class Engine {
 	private Scene mScene;
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
+	private final ReentrantLock mEngineLock = new ReentrantLock();
 
 	public Engine(final EngineOptions pEngineOptions) {
 		this.mCamera = pEngineOptions.getCamera();
@@ -31,6 +33,10 @@ public class Engine {
 		this.mScene = pScene;
 	}
 
+	public ReentrantLock getEngineLock() {
+		return this.mEngineLock;
+	}
+
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
@@ -41,6 +47,15 @@ public class Engine {
 	}
 
 	public void onUpdate(final float pSecondsElapsed) {
+		this.mEngineLock.lock();
+		try {
+			this.onLockedUpdate(pSecondsElapsed);
+		} finally {
+			this.mEngineLock.unlock();
+		}
+	}
+
+	private void onLockedUpdate(final float pSecondsElapsed) {
 		final ArrayList<Runnable> runnables = new ArrayList<Runnable>(this.mUpdateThreadRunnables);
 		this.mUpdateThreadRunnables.clear();
 		for (final Runnable runnable : runnables) {

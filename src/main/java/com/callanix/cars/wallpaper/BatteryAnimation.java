@@ -56,8 +56,8 @@ public class BatteryAnimation extends AnimatedSprite {
 		else if (this.levelChange == 1)
 			this.lastBatteryLevel = this.batteryInfo.getLastBatteryTemprature();
 		else if (this.levelChange == 2)
-			this.lastBatteryLevel = Calendar.getInstance().get(
-					Calendar.HOUR);
+			this.lastBatteryLevel = (Calendar.getInstance().get(
+					Calendar.HOUR) + 11) % 12 + 1;
 		else if (this.levelChange == 3)
 			this.lastBatteryLevel = Calendar.getInstance().get(
 					Calendar.MINUTE);

@@ -22,7 +22,7 @@ public class BatteryInformation
     {
         String str = paramAnonymousIntent.getAction();
       if (str.equals("android.intent.action.BATTERY_CHANGED")) {
-			synchronized (BatteryInformation.lastBatteryLevel) {
+			synchronized (BatteryInformation.class) {
 				BatteryInformation.lastBatteryLevel = Integer
 						.valueOf(paramAnonymousIntent.getIntExtra("level", -1));
 				temp = Integer.valueOf(
@@ -71,7 +71,7 @@ if (str.equals("android.intent.action.ACTION_POWER_DISCONNECTED")) {
   public Integer getLastBatteryLevel()
   {
         Integer localInteger;
-      synchronized (lastBatteryLevel)
+      synchronized (BatteryInformation.class)
     {
         localInteger = lastBatteryLevel;
     }
@@ -80,7 +80,7 @@ return localInteger;
 public Integer getLastBatteryTemprature()
   {
         Integer localInteger;
-      synchronized (temp)
+      synchronized (BatteryInformation.class)
     {
         localInteger = temp;
     }

@@ -364,7 +364,7 @@ public class CarLiveWallpaper extends Activity {
 			case DialogInterface.BUTTON_NEGATIVE:
 
 				setReminderTime(0);
-				remindMeLater(getReminderTime());
+				remindMeLater(24 * 60);
 				finish();
 				break;
 			default:

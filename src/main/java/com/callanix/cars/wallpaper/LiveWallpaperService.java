@@ -1253,7 +1253,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 				
 				 if(m_pref_particle_color)
 					 {
-					 for( i=0;i<3;i++)
+					 for(int i=0;i<3;i++)
 						{	
 							if(pl1[i]!=null)
 								{
@@ -1317,6 +1317,13 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		super.onSurfaceChanged(pGLState, pWidth, pHeight);
 		
 	}
+
+	@Override
+	public void onDestroy() {
+		if(clockOnOff && util != null)
+			util.unregisterBroadcastReceiver();
+		super.onDestroy();
+	}
 	
 	
 	
@@ -1332,6 +1339,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	public void onSharedPreferenceChanged(
 			android.content.SharedPreferences sharedPreferences, String key) {
 		
+		mEngine.getEngineLock().lock();
+		try {
 		int newBackground = Integer.parseInt(sharedPreferences.getString("backPref","68"));
 		boolean newPartON_OFF = sharedPreferences.getBoolean("partOnOffPref", false);
 		int newParticleType = Integer.parseInt(sharedPreferences.getString("ParticlePref","2"));
@@ -2480,6 +2489,9 @@ if(clockOnOff != newClock)
 				
 		}
 	
+		} finally {
+			mEngine.getEngineLock().unlock();
+		}
 		
 	}
 	

@@ -126,8 +126,8 @@ public class ParticleFirework extends BatchedSpriteParticleSystem {
 				setFireWorkColor((int) ((Math.random() * 254) + 1), (int) ((Math.random() * 254) + 1),
 						(int) ((Math.random() * 254) + 1));
 				pParticle.getEntity().setColor(
-						(float) (pParticle.getEntity().getColor().getRed() + .01), (float) (pParticle.getEntity()
-								.getColor().getGreen() + .01), (float) (pParticle.getEntity().getColor().getBlue() + .01));
+						(float) Math.min(1, pParticle.getEntity().getColor().getRed() + .01), (float) Math.min(1, pParticle.getEntity()
+								.getColor().getGreen() + .01), (float) Math.min(1, pParticle.getEntity().getColor().getBlue() + .01));
 			}
 		});
 

@@ -18,9 +18,9 @@ public class RandomColorInitializer implements IParticleInitializer
         @Override
         public void onInitializeParticle(Particle pParticle) {
         	if(channel==0)
-        		((UncoloredSprite) pParticle.getEntity()).setColor(255f, random.nextFloat(), random.nextFloat());
+        		((UncoloredSprite) pParticle.getEntity()).setColor(1f, random.nextFloat(), random.nextFloat());
         	else
-        		((UncoloredSprite) pParticle.getEntity()).setColor(random.nextFloat(), 255f, random.nextFloat());
+        		((UncoloredSprite) pParticle.getEntity()).setColor(random.nextFloat(), 1f, random.nextFloat());
         }
 
 }

@@ -19,7 +19,7 @@ public class ShaderWaveFront extends ShaderProgram {
 			+"uniform float time;"
 			
 			+ "const float PI = 3.1415926535897932;"
-			+ "float time2 = -time*5.0; "
+			+ "float time2; "
 			
 			+ "float genWave1(float len){"
 			+ "\tfloat wave = sin(8.0 * PI * len + time2);"
@@ -37,6 +37,7 @@ public class ShaderWaveFront extends ShaderProgram {
 			+ "} "
 
 			+ "void main(void) {"
+			+ " time2 = -time*5.0;"
 			+ " vec2 uv =v_fragdivres;"
 			+ " vec2 so =vec2(0.2,0.5);"
 			+ " vec2 pos2 = vec2(uv - so); "

@@ -18,7 +18,7 @@ public class Utils {
 			 hi = low+10;
 		} 
 		int generated =  hi - low;
-		int resonStatusI = low + rand.nextInt(generated);
+		int resonStatusI = low + (generated > 0 ? rand.nextInt(generated) : 0);
 		return resonStatusI;
 	}
 	
@@ -32,7 +32,7 @@ public class Utils {
 			fl2=fl1+10;
 		}
 		int generated =  (int) (fl2 - fl1);
-		float resonStatusI =  fl1 + rand.nextInt(generated);
+		float resonStatusI =  fl1 + (generated > 0 ? rand.nextInt(generated) : 0);
 		float resTemp = resonStatusI/1000;
 		
 		return (resTemp);

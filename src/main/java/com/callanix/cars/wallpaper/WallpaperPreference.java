@@ -343,7 +343,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 			switch (which) {
 			case DialogInterface.BUTTON_NEGATIVE:
 				setReminderTime(0);
-				remindMeLater(getReminderTime());
+				remindMeLater(24 * 60);
 				break;
 			case DialogInterface.BUTTON_POSITIVE:
 				SharedPreferences.Editor editor = sharedPref.edit();

@@ -79,7 +79,7 @@ public class Water2DSurface {
 		            "\tfloat amplitude = 0.05 * time.y;\n"+
 		            "\tvec2 uv = gl_FragCoord.xy/resolution.xy+(cPos/cLength)*cos(cLength*radius-time.x *4.0)*amplitude;\n" +
 		            "\tvec3 col = texture2D(u_texture_0,uv).xyz;\n" +
-		            "\tgl_FragColor = texture2D(u_texture_0,v_textureCoordinates); \n"+
+		            "\tgl_FragColor = vec4(col, texture2D(u_texture_0,v_textureCoordinates).a); \n"+
 		            "}";
 
 		private static final String UNIFORM_RESOLUTION = "resolution";

@@ -126,7 +126,7 @@ public class CarLiveWallpaperTest {
 	public void notNowStoresTheReminderAndCloses() {
 		long before = System.currentTimeMillis();
 		press(back(), DialogInterface.BUTTON_NEGATIVE);
-		long reminder = PreferenceManager.getDefaultSharedPreferences(activity).getLong("PREF_REMINDER_TIME", 0);
+		long reminder = PreferenceManager.getDefaultSharedPreferences(activity).getLong("PREF_REMINDER_TIME", 0) - 86400000;
 		assertTrue(reminder >= before && reminder <= System.currentTimeMillis());
 		assertTrue(activity.isFinishing());
 		assertTrue(activity.getSharedPreferences("cityLiveWallpaper", Context.MODE_PRIVATE).getBoolean("rate", true));

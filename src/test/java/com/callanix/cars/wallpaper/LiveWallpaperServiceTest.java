@@ -23,6 +23,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.camera.hud.HUD;
@@ -164,6 +166,13 @@ public class LiveWallpaperServiceTest {
 		assertShows(Calendar.MINUTE, 60, service.spriteMinuteInfo);
 		assertShows(Calendar.SECOND, 60, service.spriteSecondInfo);
 		assertEquals(Calendar.getInstance().get(Calendar.AM_PM), service.spriteAM_PMInfo[0].getCurrentTileIndex());
+
+		// half past twelve: the hour reads 12, not 00
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(new SimpleTimeZone((int) (45000000 - System.currentTimeMillis() % 86400000), "noon"));
+		frames(1000);
+		TimeZone.setDefault(zone);
+		assertEquals("[1, 2]", Arrays.toString(tiles(service.spriteHourInfo)));
 	}
 
 	@Test
@@ -201,12 +210,20 @@ public class LiveWallpaperServiceTest {
 			Entity first = particles.get(0).getEntity();
 			for (Particle<UncoloredSprite> particle : particles) {
 				assertEquals(i + 1, particle.getExpireTime(), 0);
-				// every particle got the same colour, then brightened as much as its siblings of the same age
+				// every particle got the same colour, then brightened as much as its siblings of the same age (up to white)
 				Entity sprite = particle.getEntity();
-				assertEquals(first.getColor().getRed() - first.getColor().getGreen(),
-						sprite.getColor().getRed() - sprite.getColor().getGreen(), 1e-4);
+				if (first.getColor().getRed() < 1 && first.getColor().getGreen() < 1)
+					assertEquals(first.getColor().getRed() - first.getColor().getGreen(),
+							sprite.getColor().getRed() - sprite.getColor().getGreen(), 1e-4);
 			}
 		}
+
+		// a long-lived particle brightens up to white and no further
+		ParticleFirework firework = new ParticleFirework(10, 0, 480, 800, new TextureRegion(null, 32, 32), null, 0, 100);
+		for (int frame = 0; frame < 200; frame++)
+			firework.onUpdate(0.1f);
+		Entity oldest = firework.getParticles().get(0).getEntity();
+		assertEquals("1.0 1.0 1.0", oldest.getColor().getRed() + " " + oldest.getColor().getGreen() + " " + oldest.getColor().getBlue());
 	}
 
 	@Test

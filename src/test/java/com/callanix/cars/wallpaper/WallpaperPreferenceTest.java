@@ -128,7 +128,7 @@ public class WallpaperPreferenceTest {
 		long before = System.currentTimeMillis();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		long reminder = PreferenceManager.getDefaultSharedPreferences(activity).getLong("PREF_REMINDER_TIME", 0);
+		long reminder = PreferenceManager.getDefaultSharedPreferences(activity).getLong("PREF_REMINDER_TIME", 0) - 86400000;
 		assertTrue(reminder >= before && reminder <= System.currentTimeMillis());
 		assertTrue(prefs().getBoolean("rate", true));
 
