@@ -1,5 +1,5 @@
-// Stand-in for AndEngine: one update a frame, under the engine lock, runs the queued runnables, the update
-// handlers, the scene, then the camera (and its HUD). It draws nothing.
+// Stand-in for AndEngine: one update a frame runs the queued runnables, the update handlers, the scene,
+// then the camera (and its HUD). It draws nothing.
 package org.andengine.engine;
 
 import java.util.ArrayList;
@@ -47,15 +47,6 @@ public class Engine {
 	}
 
 	public void onUpdate(final float pSecondsElapsed) {
-		this.mEngineLock.lock();
-		try {
-			this.onLockedUpdate(pSecondsElapsed);
-		} finally {
-			this.mEngineLock.unlock();
-		}
-	}
-
-	private void onLockedUpdate(final float pSecondsElapsed) {
 		final ArrayList<Runnable> runnables = new ArrayList<Runnable>(this.mUpdateThreadRunnables);
 		this.mUpdateThreadRunnables.clear();
 		for (final Runnable runnable : runnables) {
