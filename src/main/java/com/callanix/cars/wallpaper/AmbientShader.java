@@ -5,6 +5,7 @@ import android.opengl.GLES20;
 import org.andengine.engine.LimitedFPSEngine;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.opengl.shader.ShaderProgram;
+import org.andengine.opengl.shader.constants.ShaderProgramConstants;
 import org.andengine.opengl.shader.exception.ShaderProgramException;
 import org.andengine.opengl.shader.exception.ShaderProgramLinkException;
 import org.andengine.opengl.util.GLState;
@@ -82,12 +83,12 @@ public class AmbientShader extends ShaderProgram {
 			throws ShaderProgramLinkException {
 
 		// attribute slots: position 0, color 1, texture coordinates 3
-		GLES20.glBindAttribLocation(this.mProgramID, 0,
+		GLES20.glBindAttribLocation(this.mProgramID, ShaderProgramConstants.ATTRIBUTE_POSITION_LOCATION,
 				"a_position");
-		GLES20.glBindAttribLocation(this.mProgramID, 1,
+		GLES20.glBindAttribLocation(this.mProgramID, ShaderProgramConstants.ATTRIBUTE_COLOR_LOCATION,
 				"a_color");
 
-		GLES20.glBindAttribLocation(this.mProgramID, 3,
+		GLES20.glBindAttribLocation(this.mProgramID, ShaderProgramConstants.ATTRIBUTE_TEXTURECOORDINATES_LOCATION,
 				"a_texCoord0");
 
 		super.link(pGLState);
@@ -127,7 +128,7 @@ public class AmbientShader extends ShaderProgram {
 
 	@Override
 	public void unbind(final GLState pGLState) throws ShaderProgramException {
-		GLES20.glEnableVertexAttribArray(1);
+		GLES20.glEnableVertexAttribArray(ShaderProgramConstants.ATTRIBUTE_COLOR_LOCATION);
 		super.unbind(pGLState);
 	}
 }

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.opengl.GLES20;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.WindowManager;
@@ -1065,7 +1066,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 						{
 						 pl1[i]=new ParticleFirework(part_Q, 0,spriteSky.getWidth(), screenHeight,region_firework,
 								 	this.getVertexBufferObjectManager(), pref_particle_color, i+1);
-						 pl1[i].setBlendFunction(770, 1);
+						 pl1[i].setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 						 pl1[i].setZIndex(20);
 						 mScene.attachChild(pl1[i]);
 						}
@@ -1264,7 +1265,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 							{
 								pl1[i]=new ParticleFirework(part_Q, 0,spriteSky.getWidth(), screenHeight,region_firework,
 									 	getVertexBufferObjectManager(), pref_particle_color, 1+i);
-							pl1[i].setBlendFunction(770, 1);
+							pl1[i].setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 							pl1[i].setZIndex(20);
 							mScene.attachChild(pl1[i]);
 							}

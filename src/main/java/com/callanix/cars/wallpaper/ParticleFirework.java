@@ -1,5 +1,7 @@
 package com.callanix.cars.wallpaper;
 
+import android.opengl.GLES20;
+
 import java.util.Random;
 
 import org.andengine.entity.particle.BatchedSpriteParticleSystem;
@@ -82,7 +84,7 @@ public class ParticleFirework extends BatchedSpriteParticleSystem {
 		setFireWorkColor((int) ((Math.random() * 254) + 1), (int) ((Math.random() * 254) + 1),
 				(int) ((Math.random() * 254) + 1));
 
-		addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(770, 1));
+		addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 		addParticleInitializer(new ColorParticleInitializer<UncoloredSprite>(red, green, blue));
 		addParticleModifier(new ScaleParticleModifier<UncoloredSprite>(0.0f, 0.40f, .2f, 0.0011f * screenWidth));
 

@@ -5,6 +5,7 @@ import android.opengl.GLES20;
 import org.andengine.engine.LimitedFPSEngine;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.opengl.shader.ShaderProgram;
+import org.andengine.opengl.shader.constants.ShaderProgramConstants;
 import org.andengine.opengl.shader.exception.ShaderProgramException;
 import org.andengine.opengl.shader.exception.ShaderProgramLinkException;
 import org.andengine.opengl.util.GLState;
@@ -97,7 +98,7 @@ public class ShaderWaveFront extends ShaderProgram {
 
 	    @Override
 	    public void bind(final GLState pGLState, final VertexBufferObjectAttributes pVertexBufferObjectAttributes) {
-	        GLES20.glDisableVertexAttribArray(1);
+	        GLES20.glDisableVertexAttribArray(ShaderProgramConstants.ATTRIBUTE_COLOR_LOCATION);
 	        super.bind(pGLState, pVertexBufferObjectAttributes);
 
 	        GLES20.glUniformMatrix4fv(sUniformModelViewPositionMatrixLocation, 1, false, pGLState.getModelViewProjectionGLMatrix(), 0);
@@ -109,8 +110,8 @@ public class ShaderWaveFront extends ShaderProgram {
 
 	    @Override
 	    protected void link(final GLState pGLState) throws ShaderProgramLinkException {
-	        GLES20.glBindAttribLocation(this.mProgramID, 0, "a_position");
-	        GLES20.glBindAttribLocation(this.mProgramID, 3, "a_textureCoordinates");
+	        GLES20.glBindAttribLocation(this.mProgramID, ShaderProgramConstants.ATTRIBUTE_POSITION_LOCATION, "a_position");
+	        GLES20.glBindAttribLocation(this.mProgramID, ShaderProgramConstants.ATTRIBUTE_TEXTURECOORDINATES_LOCATION, "a_textureCoordinates");
 	        super.link(pGLState);
 
 	        sUniformModelViewPositionMatrixLocation = this.getUniformLocation("u_modelViewProjectionMatrix");
@@ -136,7 +137,7 @@ public class ShaderWaveFront extends ShaderProgram {
 
 	    @Override
 	    public void unbind(final GLState pGLState) throws ShaderProgramException {
-	        GLES20.glEnableVertexAttribArray(1);
+	        GLES20.glEnableVertexAttribArray(ShaderProgramConstants.ATTRIBUTE_COLOR_LOCATION);
 	        super.unbind(pGLState);
 	    }
 }
