@@ -6,33 +6,34 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.SensorManager;
+import android.os.BatteryManager;
 import android.util.Log;
 
 public class BatteryInformation
 {
   public static Integer lastBatteryLevel = Integer.valueOf(-1);
-  public static Integer temp = lastBatteryLevel;
+  public static Integer lastBatteryTemperature = lastBatteryLevel;
   private static final String TAG = null;
   private static boolean powerConnected = false;
   private static boolean msgNo = false;
   private SensorManager sensorManager;
   private BroadcastReceiver batteryInfoReceiver = new BroadcastReceiver()
   {
-    public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
+    public void onReceive(Context context, Intent intent)
     {
-        String str = paramAnonymousIntent.getAction();
-      if (str.equals("android.intent.action.BATTERY_CHANGED")) {
+        String action = intent.getAction();
+      if (action.equals(Intent.ACTION_BATTERY_CHANGED)) {
 			synchronized (BatteryInformation.class) {
 				BatteryInformation.lastBatteryLevel = Integer
-						.valueOf(paramAnonymousIntent.getIntExtra("level", -1));
-				temp = Integer.valueOf(
-						paramAnonymousIntent.getIntExtra("temperature", 0));
+						.valueOf(intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1));
+				lastBatteryTemperature = Integer.valueOf(
+						intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0));
 
                     System.out.println("BATTERY TEMP INFO::::::::::::::::::::::::"
-						+ temp);
+						+ lastBatteryTemperature);
           Log.d(BatteryInformation.TAG, "Battery changed: level = " + 
 				BatteryInformation.lastBatteryLevel.toString());
-        if(paramAnonymousIntent.getExtras().getInt("plugged") != 0){
+        if(intent.getExtras().getInt(BatteryManager.EXTRA_PLUGGED) != 0){
          BatteryInformation.powerConnected = true;
         Log.d(BatteryInformation.TAG,"onReceive()");
         }
@@ -40,11 +41,11 @@ public class BatteryInformation
         BatteryInformation.powerConnected = false;
         }
       }
-if (str.equals("android.intent.action.ACTION_POWER_CONNECTED")) {
+if (action.equals(Intent.ACTION_POWER_CONNECTED)) {
         BatteryInformation.powerConnected = true;
         Log.d(BatteryInformation.TAG, "Power CONNECTED");
         }
-if (str.equals("android.intent.action.ACTION_POWER_DISCONNECTED")) {
+if (action.equals(Intent.ACTION_POWER_DISCONNECTED)) {
         BatteryInformation.powerConnected = false;
         Log.d(BatteryInformation.TAG, "Power DISCONNECTED");
         }
@@ -55,36 +56,32 @@ if (str.equals("android.intent.action.ACTION_POWER_DISCONNECTED")) {
   private ContextWrapper service = null;
   private float virtualScreenWidth = 0.25F;
 
-  public void registerBroadcastReceiver(ContextWrapper paramContextWrapper)
+  public void registerBroadcastReceiver(ContextWrapper contextWrapper)
   {
-    this.registerCount = (1 + this.registerCount);
+    this.registerCount++;
     if (this.registerCount == 1)
     {
-      this.service = paramContextWrapper;
-      paramContextWrapper.registerReceiver(this.batteryInfoReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-      paramContextWrapper.registerReceiver(this.batteryInfoReceiver, new IntentFilter("android.intent.action.ACTION_POWER_CONNECTED"));
-      paramContextWrapper.registerReceiver(this.batteryInfoReceiver, new IntentFilter("android.intent.action.ACTION_POWER_DISCONNECTED"));
+      this.service = contextWrapper;
+      contextWrapper.registerReceiver(this.batteryInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+      contextWrapper.registerReceiver(this.batteryInfoReceiver, new IntentFilter(Intent.ACTION_POWER_CONNECTED));
+      contextWrapper.registerReceiver(this.batteryInfoReceiver, new IntentFilter(Intent.ACTION_POWER_DISCONNECTED));
         Log.d(TAG, "Registered BroadcastReceiver");
     }
   }
 
   public Integer getLastBatteryLevel()
   {
-        Integer localInteger;
       synchronized (BatteryInformation.class)
     {
-        localInteger = lastBatteryLevel;
+        return lastBatteryLevel;
     }
-return localInteger;
   }
 public Integer getLastBatteryTemprature()
   {
-        Integer localInteger;
       synchronized (BatteryInformation.class)
     {
-        localInteger = temp;
+        return lastBatteryTemperature;
     }
-return localInteger;
   }
   public boolean isPowerConnected()
   {
@@ -96,7 +93,7 @@ return localInteger;
   }
   public void unregisterBroadcastReceiver()
   {
-    this.registerCount = (-1 + this.registerCount);
+    this.registerCount--;
     if (this.registerCount == 0)
     {
 	this.service.unregisterReceiver(this.batteryInfoReceiver);
