@@ -84,7 +84,7 @@ public class BatteryAnimation extends AnimatedSprite {
 					}
 				});
 
-			}else if(this.batteryText.charAt(charAT) == (char) (charIndex+(int)'0' ) ){
+			}else if(this.batteryText.charAt(charAT) == (char) (charIndex+'0' ) ){
 				stopAnimation(charIndex);
 			}else
 			{

@@ -195,10 +195,6 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		if (pSceneTouchEvent == null)
 			return;
 
-		float mCameraCenterX = 0;
-		mCameraCenterX = mCamera.getCenterX();
-		mCameraCenterX = screenWidth / 2;
-
 		if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
 			mTouchX = pSceneTouchEvent.getX();

@@ -72,7 +72,7 @@ public class ParticleFirework extends BatchedSpriteParticleSystem {
 
 		mGenerator = new Random();
 		vel = mInitVel;
-		incr = mSpreading / (double) particles;
+		incr = mSpreading / particles;
 		mNumParticles = particles;
 		mNumParticlesPlusOne = mNumParticles + 1;
 		mCurrentParticleIndex = 0;

@@ -71,7 +71,7 @@ public class ShaderWaveFront extends ShaderProgram {
 	public static int sUniformTexture0Location = -1;
 	public static int sUniformResolution = -1; 
 	public static int sUniformCoordDivRes = -1;
-	public static int sUniformTime = -1;;
+	public static int sUniformTime = -1;
 	
 	private static ShaderWaveFront instance = null;
 

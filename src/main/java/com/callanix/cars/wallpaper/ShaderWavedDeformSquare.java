@@ -47,7 +47,7 @@ public class ShaderWavedDeformSquare extends ShaderProgram {
 	public static int sUniformTexture0Location = -1;
 	public static int sUniformResolution = -1; 
 	public static int sUniformCoordDivRes = -1;
-	public static int sUniformTime = -1;;
+	public static int sUniformTime = -1;
 	
 	public static int sUniform_multiply_x = -1;
 	public static int sUniform_multiply_y = -1;

@@ -18,8 +18,7 @@ public class Utils {
 			 hi = low+10;
 		} 
 		int generated =  hi - low;
-		int resonStatusI = low + (generated > 0 ? rand.nextInt(generated) : 0);
-		return resonStatusI;
+		return low + (generated > 0 ? rand.nextInt(generated) : 0);
 	}
 	
 	public static float RandomFromToF(float fl1,float fl2){
@@ -32,10 +31,7 @@ public class Utils {
 			fl2=fl1+10;
 		}
 		int generated =  (int) (fl2 - fl1);
-		float resonStatusI =  fl1 + (generated > 0 ? rand.nextInt(generated) : 0);
-		float resTemp = resonStatusI/1000;
-		
-		return (resTemp);
+		return (fl1 + (generated > 0 ? rand.nextInt(generated) : 0))/1000;
 	}
 	
 	public static float proportionalF(float baseVal, float sizeScrTmp, float scaleProp){			
@@ -61,8 +57,7 @@ public class Utils {
 		if(rand==null){
 			rand=new Random();
 		}
-		int resonStatusI = rand.nextInt(2);
-		return (resonStatusI==1);
+		return rand.nextInt(2)==1;
 	}
 	
 	public static void mLoge(Exception e,String header){
