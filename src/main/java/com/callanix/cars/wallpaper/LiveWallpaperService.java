@@ -126,13 +126,13 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	 boolean partOnOff=true;
 	 boolean clockOnOff=true;
 	 boolean res=false;
-	 ParticleFirework[] pl1=new ParticleFirework[3];
+	 ParticleFirework[] fireworks=new ParticleFirework[3];
 	 Random rnd=new Random();
 
 	 
 	 //ClockandBattery
 	 private Integer lastBatteryLevel = -1;
-	 BatteryInformation util = null;
+	 BatteryInformation batteryInfo = null;
 	 private boolean lastPowerConnectedState = false;
 	 
 
@@ -184,7 +184,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		ShaderWavedDeformSquare.getInstance().setup(mEngine, screenWidth, screenHeight);
 		
 		//clock
-		 util = new BatteryInformation();
+		 batteryInfo = new BatteryInformation();
 		
 
 		pOnCreateResourcesCallback.onCreateResourcesFinished();
@@ -281,10 +281,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			}
 		for( i=0;i<3;i++)
 		{	
-			if(pl1[i]!=null)
+			if(fireworks[i]!=null)
 				{
-				pl1[i].detachSelf();
-				pl1[i] = null;
+				fireworks[i].detachSelf();
+				fireworks[i] = null;
 				}
 			}
 		
@@ -939,10 +939,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		
 		for( i=0;i<3;i++)
 		{	
-			if(pl1[i]!=null)
+			if(fireworks[i]!=null)
 				{
-				pl1[i].detachSelf();
-				pl1[i] = null;
+				fireworks[i].detachSelf();
+				fireworks[i] = null;
 				}
 			}
 		
@@ -1026,7 +1026,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 				}
 			}
 		if(clockOnOff)
-			util.unregisterBroadcastReceiver();
+			batteryInfo.unregisterBroadcastReceiver();
 		return;
 		}
 		
@@ -1036,7 +1036,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		
 			if(clockOnOff){
 				try{
-					util.registerBroadcastReceiver(this);	
+					batteryInfo.registerBroadcastReceiver(this);	
 				}catch(Exception e){
 				}
 				}
@@ -1060,24 +1060,24 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 				 {
 					 for( i=0;i<3;i++)
 						{
-						 pl1[i]=new ParticleFirework(part_Q, 0,spriteSky.getWidth(), screenHeight,region_firework,
+						 fireworks[i]=new ParticleFirework(part_Q, 0,spriteSky.getWidth(), screenHeight,region_firework,
 								 	this.getVertexBufferObjectManager(), pref_particle_color, i+1);
-						 pl1[i].setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
-						 pl1[i].setZIndex(20);
-						 mScene.attachChild(pl1[i]);
+						 fireworks[i].setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
+						 fireworks[i].setZIndex(20);
+						 mScene.attachChild(fireworks[i]);
 						}
 					}
 
 
 		 if(clockOnOff){
 		
-			 getTime();
+			 createClock();
 		 }
 			
 		mScene.sortChildren();
 		
 	}
-	private void getTime() {
+	private void createClock() {
 		// BOTTOM
 		 spriteBottom = new Sprite(screenWidth / 2 - spriteSky.getWidth() / 2, 0,
 				 spriteSky.getWidth(),spriteSky.getWidth()/2,
@@ -1110,7 +1110,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			 @Override
 			    protected void onManagedUpdate(float pSecondsElapsed) {
 				
-					rotation = 180-(util.getLastBatteryLevel()*1.8f) ;
+					rotation = 180-(batteryInfo.getLastBatteryLevel()*1.8f) ;
 					
 					if(rotation >= 160)
 						rotation = 160;
@@ -1133,7 +1133,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			 spriteBatteryInfo[i] = new BatteryAnimation(spriteBottom.getX()+spriteBottom.getWidth()*0.7f, spriteClock.getY()+spriteBottom.getHeight()*0.8166f, 	
 					 spriteClock.getWidth()*(1/16f)	,	spriteClock.getWidth()*(1/16f)/2			,
 					 regionBatteryInfo,
-					 this.getVertexBufferObjectManager(),util,i,
+					 this.getVertexBufferObjectManager(),batteryInfo,i,
 					 mhud,mEngine,0);
 			 spriteBatteryInfo[i].setZIndex(63);
 			 mhud.attachChild(spriteBatteryInfo[i]);
@@ -1153,7 +1153,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			 @Override
 			    protected void onManagedUpdate(float pSecondsElapsed) {
 				
-					rotation = 180+(util.getLastBatteryTemprature()/10)*1.8f;
+					rotation = 180+(batteryInfo.getLastBatteryTemprature()/10)*1.8f;
 					
 					if(rotation >= 340)
 						rotation = 340;
@@ -1176,7 +1176,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			 spriteBatteryTempInfo[i] = new BatteryAnimation(spriteBottom.getX()+spriteBottom.getWidth()*0.24f, spriteClock.getY()+spriteBottom.getHeight()*0.8166f, 	
 					 spriteClock.getWidth()*(1/16f)	,	spriteClock.getWidth()*(1/16f)/2			,
 					 regionBatteryInfo,
-					 this.getVertexBufferObjectManager(),util,i,
+					 this.getVertexBufferObjectManager(),batteryInfo,i,
 					 mhud,mEngine,1);
 			 spriteBatteryTempInfo[i].setZIndex(63);
 			 mhud.attachChild(spriteBatteryTempInfo[i]);
@@ -1187,7 +1187,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			 spriteHourInfo[i] = new BatteryAnimation(spriteClock.getX()+spriteClock.getWidth()*0.2343f, spriteClock.getY()+spriteClock.getHeight()*0.39625f, 	
 					 spriteClock.getWidth()*0.125f	,	spriteClock.getWidth()*0.125f			,
 					 regionHour_MinuteInfo,
-					 this.getVertexBufferObjectManager(),util,i,
+					 this.getVertexBufferObjectManager(),batteryInfo,i,
 					 mhud,mEngine,2);
 			 spriteHourInfo[i].setZIndex(63);
 			 mhud.attachChild(spriteHourInfo[i]);
@@ -1197,7 +1197,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			 spriteMinuteInfo[i] = new BatteryAnimation(spriteClock.getX()+spriteClock.getWidth()*0.5281f, spriteClock.getY()+spriteClock.getHeight()*0.39625f, 	
 					 spriteClock.getWidth()*0.125f	,	spriteClock.getWidth()*0.125f			,
 					 regionHour_MinuteInfo,
-					 this.getVertexBufferObjectManager(),util,i,
+					 this.getVertexBufferObjectManager(),batteryInfo,i,
 					 mhud,mEngine,3);
 			 spriteMinuteInfo[i].setZIndex(63);
 			 mhud.attachChild(spriteMinuteInfo[i]);
@@ -1207,7 +1207,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			 spriteSecondInfo[i] = new BatteryAnimation(spriteClock.getX()+spriteClock.getWidth()*0.45f, spriteClock.getY()+spriteClock.getHeight()*0.5351f, 	
 					 spriteClock.getWidth()*0.0625f	,	spriteClock.getWidth()*0.0625f			,
 					 regionSecondInfo,
-					 this.getVertexBufferObjectManager(),util,i,
+					 this.getVertexBufferObjectManager(),batteryInfo,i,
 					 mhud,mEngine,4);
 			 spriteSecondInfo[i].setZIndex(63);
 			 mhud.attachChild(spriteSecondInfo[i]);
@@ -1217,7 +1217,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			 spriteAM_PMInfo[i] = new BatteryAnimation(spriteClock.getX()+spriteClock.getWidth()*0.44f, spriteClock.getY()+spriteClock.getHeight()*0.33f, 	
 					 spriteClock.getWidth()*0.125f	,	spriteClock.getWidth()*0.0625f			,
 					 regionAM_PMInfo,
-					 this.getVertexBufferObjectManager(),util,i,
+					 this.getVertexBufferObjectManager(),batteryInfo,i,
 					 mhud,mEngine,5);
 			 spriteAM_PMInfo[i].setZIndex(63);
 			 mhud.attachChild(spriteAM_PMInfo[i]);
@@ -1252,18 +1252,18 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 					 {
 					 for(int i=0;i<3;i++)
 						{	
-							if(pl1[i]!=null)
+							if(fireworks[i]!=null)
 								{
-								pl1[i].detachSelf();
-								pl1[i] = null;
+								fireworks[i].detachSelf();
+								fireworks[i] = null;
 								}
 							if(partOnOff)
 							{
-								pl1[i]=new ParticleFirework(part_Q, 0,spriteSky.getWidth(), screenHeight,region_firework,
+								fireworks[i]=new ParticleFirework(part_Q, 0,spriteSky.getWidth(), screenHeight,region_firework,
 									 	getVertexBufferObjectManager(), pref_particle_color, 1+i);
-							pl1[i].setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
-							pl1[i].setZIndex(20);
-							mScene.attachChild(pl1[i]);
+							fireworks[i].setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
+							fireworks[i].setZIndex(20);
+							mScene.attachChild(fireworks[i]);
 							}
 							
 							}
@@ -1317,8 +1317,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 
 	@Override
 	public void onDestroy() {
-		if(clockOnOff && util != null)
-			util.unregisterBroadcastReceiver();
+		if(clockOnOff && batteryInfo != null)
+			batteryInfo.unregisterBroadcastReceiver();
 		super.onDestroy();
 	}
 	
@@ -2234,9 +2234,9 @@ if(clockOnOff != newClock)
 			
 			try{
 			if(newClock)
-					util.registerBroadcastReceiver(this);
+					batteryInfo.registerBroadcastReceiver(this);
 				else
-					util.unregisterBroadcastReceiver();
+					batteryInfo.unregisterBroadcastReceiver();
 				}catch(Exception e){
 				
 				}
@@ -2436,7 +2436,7 @@ if(clockOnOff != newClock)
 			
 			atlasClockGlass.load();
 		
-			getTime();
+			createClock();
 			}
 			
 			
@@ -2495,7 +2495,7 @@ if(clockOnOff != newClock)
 	
 	@Override
 	public void onOrientationAccuracyChanged(
-			org.andengine.input.sensor.orientation.OrientationData arg0) {
+			org.andengine.input.sensor.orientation.OrientationData pOrientationData) {
 		
 	}
 	@Override

@@ -259,7 +259,7 @@ public class LiveWallpaperServiceTest {
 		prefs().edit().putBoolean("clockOnOffPref", false).commit();
 		assertEquals(0, hud().getChildCount());
 		battery(42, 300);
-		assertEquals(85, (int) service.util.getLastBatteryLevel());
+		assertEquals(85, (int) service.batteryInfo.getLastBatteryLevel());
 
 		prefs().edit().putBoolean("clockOnOffPref", true).commit();
 		assertEquals(17, hud().getChildCount());
