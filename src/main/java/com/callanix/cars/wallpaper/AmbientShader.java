@@ -98,11 +98,11 @@ public class AmbientShader extends ShaderProgram {
 		sAmbientColor = this.getUniformLocation("ambientColor");
 	}
 
-	public void setup(float scrWidth, float scrHeight, float red, float Green, float blue,int dayNight) {
+	public void setup(float scrWidth, float scrHeight, float red, float green, float blue,int dayNight) {
 		this.scrWidth = scrWidth;
 		this.scrHeight = scrHeight;
 		this.ambientR = red;
-		this.ambientG = Green;
+		this.ambientG = green;
 		this.ambientB = blue;
 		this.dayNight = dayNight;
 	}

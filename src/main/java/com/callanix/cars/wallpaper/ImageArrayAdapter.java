@@ -16,11 +16,11 @@ public class ImageArrayAdapter extends ArrayAdapter {
 	private int index = 0;
 
 	public ImageArrayAdapter(Context context, int res,
-			ArrayList<Integer> imageUrls) {
-		super(context, res, imageUrls);
+			ArrayList<Integer> imageIds) {
+		super(context, res, imageIds);
 
 		con = context;
-		resourceIds = imageUrls;
+		resourceIds = imageIds;
 	}
 
 	public int dpToPx(int dp) {
@@ -64,12 +64,12 @@ public class ImageArrayAdapter extends ArrayAdapter {
 	}
 
 	@Override
-	public CharSequence getItem(int arg0) {
+	public CharSequence getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 

@@ -84,23 +84,23 @@ public class ShaderWavedDeformSquare extends ShaderProgram {
 	        GLES20.glUniformMatrix4fv(sUniformModelViewPositionMatrixLocation, 1, false, pGLState.getModelViewProjectionGLMatrix(), 0);
 	        GLES20.glUniform1i(sUniformTexture0Location, 0);
 	        // screen-space to texture mapping differs between portrait and landscape
-	        float _x, _y, _x1, _y1;
+	        float multiplyX, multiplyY, plusX, plusY;
 			if (scrHeight > scrWidth) {
-				_x = 0.15f;
-				_y = -0.5f;
-				_x1 = 0.5f;
-				_y1 = 0.10f;
+				multiplyX = 0.15f;
+				multiplyY = -0.5f;
+				plusX = 0.5f;
+				plusY = 0.10f;
 				
 			} else {
-				_x = 0.10f;
-				_y = -1f;
-				_x1 = 0.5f;
-				_y1 = 0;
+				multiplyX = 0.10f;
+				multiplyY = -1f;
+				plusX = 0.5f;
+				plusY = 0;
 			}
-			GLES20.glUniform1f(sUniform_multiply_x, _x);
-			GLES20.glUniform1f(sUniform_multiply_y, _y);
-			GLES20.glUniform1f(sUniform_plus_x, _x1-offset);
-			GLES20.glUniform1f(sUniform_plus_y, _y1);
+			GLES20.glUniform1f(sUniform_multiply_x, multiplyX);
+			GLES20.glUniform1f(sUniform_multiply_y, multiplyY);
+			GLES20.glUniform1f(sUniform_plus_x, plusX-offset);
+			GLES20.glUniform1f(sUniform_plus_y, plusY);
 	        GLES20.glUniform1f(sUniformTime, time);
 	    }
 
