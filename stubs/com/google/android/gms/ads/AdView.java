@@ -1,12 +1,12 @@
-// Stand-in for Google's ads SDK (com.google.android.gms.ads): an empty banner view whose loads fail as the
-// interstitial's do.
+// Stand-in for Google's ads SDK (com.google.android.gms.ads): an empty banner view, taking no room, whose loads
+// fail as the interstitial's do.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 	private final InterstitialAd mAd;
 
 	public AdView(Context context, AttributeSet attrs) {

@@ -12,10 +12,15 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.Window;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +35,20 @@ import com.google.android.gms.ads.AdView;
 public class CarLiveWallpaperTest {
 	private final CarLiveWallpaper activity = Robolectric.buildActivity(CarLiveWallpaper.class).setup().get();
 
+	/** Taps the middle of the view as a finger would: a view with no height, or off screen, takes no tap. */
+	static void touch(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
+			view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
 	private Intent click(int id) {
-		activity.findViewById(id).performClick();
+		View button = activity.findViewById(id);
+		button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true);
+		touch(button);
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
@@ -39,6 +56,7 @@ public class CarLiveWallpaperTest {
 	public void opensWithCustomTitleAndAds() {
 		assertTrue(activity.getWindow().hasFeature(Window.FEATURE_CUSTOM_TITLE));
 		assertTrue(activity.findViewById(R.id.adView) instanceof AdView);
+		assertTrue(activity.findViewById(R.id.setwallpaper).getGlobalVisibleRect(new Rect()));
 		shadowOf(Looper.getMainLooper()).idle();
 		// the banner and the interstitial both reach ToastAdListener
 		assertEquals(2, ShadowToast.shownToastCount());

@@ -25,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class WallpaperPreferenceTest {
 	private static final String[] KEYS = { "backPref", "partOnOffPref", "ParticlePref", "clockOnOffPref",
 			"ClockTypePref", "rating", "sharetheapp", "moreapp" };
@@ -43,8 +45,7 @@ public class WallpaperPreferenceTest {
 	}
 
 	private void tap(ListView list, int position) {
-		list.performItemClick(null, position, 0);
-		shadowOf(Looper.getMainLooper()).idle();
+		CarLiveWallpaperTest.touch(list.getChildAt(position - list.getFirstVisiblePosition()));
 	}
 
 	@Test
@@ -53,6 +54,7 @@ public class WallpaperPreferenceTest {
 		assertEquals("BeachWaterfallLiveWallpaper", activity.getPreferenceManager().getSharedPreferencesName());
 		for (int i = 0; i < KEYS.length; i++)
 			assertEquals(KEYS[i], activity.getPreferenceScreen().getPreference(i).getKey());
+		assertEquals(KEYS.length, activity.getListView().getChildCount()); // all on screen
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("onAdFailedToLoad(2)", ShadowToast.getTextOfLatestToast());
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -103,7 +105,7 @@ public class WallpaperPreferenceTest {
 		tap(activity.getListView(), 7);
 		assertEquals(Uri.parse("market://search?q=pub:Sample+Developer"),
 				shadowOf(activity).getNextStartedActivity().getData());
-		activity.findViewById(R.id.clock).performClick();
+		CarLiveWallpaperTest.touch(activity.findViewById(R.id.clock));
 		assertEquals(Uri.parse("market://details?id=com.wallpaper3d.clockwidget"),
 				shadowOf(activity).getNextStartedActivity().getData());
 	}
